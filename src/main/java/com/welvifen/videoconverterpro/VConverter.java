@@ -149,12 +149,12 @@ public class VConverter extends ActionBarActivity {
 				videoPlayerState.setFilename(extras.getString("path"));
 				Log.e("", "File name " + File_Original_Name);
 				// The name must contain at least one dot, or File_Array[1] throws. For
-				// "clip.part.mp4", Custom_File_name is "clip" and File_Format is "part".
+				// "clip.part.mp4", Custom_File_name is "clip" and File_Format is "mp4".
 				String File_Array[] = File_Original_Name.split("\\.");
 				Log.e("", "File name part1" + File_Array[0]);
 				Log.e("", "File name part2" + File_Array[1]);
 				Custom_File_name = File_Array[0];
-				File_Format = File_Array[1];
+				File_Format = File_Array[File_Array.length - 1];
 				
 		}
 
