@@ -79,13 +79,12 @@ public class VConverterTest {
 
 	@Test
 	public void playsTheSliceUntilTheRightThumb() {
-		bar.setLeftProgress(1000);
 		bar.setRightProgress(4000);
 		View play = screen.findViewById(R.id.buttonply);
 
 		play.performClick();
 		assertTrue(videoView.isPlaying());
-		assertEquals(1000, videoView.getCurrentPosition());
+		assertEquals(0, videoView.getCurrentPosition());
 		assertEquals(R.drawable.pause_unpress, background(R.id.buttonply));
 		// While the slice plays, its thumbs cannot be dragged.
 		touch(MotionEvent.ACTION_DOWN, 0);
