@@ -103,13 +103,18 @@ public class VConverter extends ActionBarActivity {
 		textViewRight = (TextView) findViewById(R.id.right_pointer);
 		song_name = (TextView) findViewById(R.id.song_name);
 
-		// Unlike the menu action, this button starts conversion without checking
-		// Selected_Extension.
+		// Like the menu action, this button asks for a format before it converts.
 		findViewById(R.id.btnGo).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				Log.e("", "Click On Btn");
+				if (Selected_Extension.equals("")) {
+					new AlertDialog.Builder(VConverter.this)
+							.setMessage(" Please Select File Format ")
+							.setPositiveButton("OK", null).show();
+					return;
+				}
 				if (videoView != null && videoView.isPlaying()) {
 					videoView.pause();
 					videoControlBtn.setBackgroundResource(R.drawable.play_unpress_btn);
@@ -149,11 +154,11 @@ public class VConverter extends ActionBarActivity {
 				videoPlayerState.setFilename(extras.getString("path"));
 				Log.e("", "File name " + File_Original_Name);
 				// The name must contain at least one dot, or File_Array[1] throws. For
-				// "clip.part.mp4", Custom_File_name is "clip" and File_Format is "mp4".
+				// "clip.part.mp4", Custom_File_name is "clip.part" and File_Format is "mp4".
 				String File_Array[] = File_Original_Name.split("\\.");
 				Log.e("", "File name part1" + File_Array[0]);
 				Log.e("", "File name part2" + File_Array[1]);
-				Custom_File_name = File_Array[0];
+				Custom_File_name = File_Original_Name.substring(0, File_Original_Name.lastIndexOf('.'));
 				File_Format = File_Array[File_Array.length - 1];
 				
 		}
@@ -481,6 +486,7 @@ public class VConverter extends ActionBarActivity {
 					videoView.pause();
 					videoControlBtn
 							.setBackgroundResource(R.drawable.play_unpress);
+					videoControlBtn.setVisibility(View.VISIBLE);
 					plypush = false;
 				}
 				videoSliceSeekBar.setSliceBlocked(false);
@@ -594,7 +600,7 @@ public class VConverter extends ActionBarActivity {
 			String startime = (startVTime / 1000) + "";
 			String TimeGap = (endVTime / 1000 - startVTime / 1000) + "";
 			
-			// The output name is the part of the source name before its first dot, plus
+			// The output name is the part of the source name before its last dot, plus
 			// "_converted." and the chosen extension.
 			outputpath = Environment.getExternalStorageDirectory().getPath()
 					+ "/" + getResources().getString(R.string.app_folder_name)
@@ -628,9 +634,7 @@ public class VConverter extends ActionBarActivity {
 					vcodec, "-acodec", acodec, "-preset", "ultrafast",
 					outputpath };
 
-			VideoEngine.ffmpeg(mainVoice2);
-
-			return true;
+			return VideoEngine.ffmpeg(mainVoice2) == 0;
 		}
 
 		@Override
@@ -645,7 +649,8 @@ public class VConverter extends ActionBarActivity {
 			Log.e("", "File path" + OriginalVideotomp3);
 
 			// Scanning registers the new file with the media store so other apps can list it. The
-			// callback only logs.
+			// callback only logs. A failed run leaves no file worth listing.
+			if (result)
 			MediaScannerConnection
 			.scanFile(
 					VConverter.this,
@@ -661,7 +666,8 @@ public class VConverter extends ActionBarActivity {
 
 						}
 					});
-			final Dialog dialog = new Dialog(VConverter.this, "Video Converted Successfully !", "");
+			final Dialog dialog = new Dialog(VConverter.this, result ? "Video Converted Successfully !"
+					: "Video Conversion Failed !", "");
 			dialog.setOnAcceptButtonClickListener(new View.OnClickListener() {
 
 				@Override

@@ -95,6 +95,10 @@ public class VideoConvert extends ActionBarActivity {
 			public void onClick(View v) 
 			{
 				Log.e("", "Click On Btn");
+				if (Selected_Extension.equals("")) {
+					new AlertDialog.Builder(VideoConvert.this).setMessage(" Please Select File Format ").setPositiveButton("OK", null).show();
+					return;
+				}
 				if (videoView != null && videoView.isPlaying()) {
 					videoView.pause();
 					videoControlBtn.setBackgroundResource(R.drawable.play_unpress_btn);
@@ -508,6 +512,7 @@ public class VideoConvert extends ActionBarActivity {
             	if(videoView.isPlaying()){
             		videoView.pause();
             		videoControlBtn.setBackgroundResource(R.drawable.play_unpress);
+            		videoControlBtn.setVisibility(View.VISIBLE);
             		plypush=false;
             	}
                 videoSliceSeekBar.setSliceBlocked(false);
@@ -601,16 +606,17 @@ public class VideoConvert extends ActionBarActivity {
 			String startime = "" + startVTime / 1000;
 			String duration = "" + ((endVTime / 1000) - (startVTime / 1000));
 			
-			// Only ".mov" gets its final name here, by swapping ".mp4" in the original name. Every
-			// other format is first written under the original name and renamed in onPostExecute.
+			// Only ".mov" gets its final name here, by swapping the original name's extension. Every
+			// other format is first written under the original name plus the chosen extension, which
+			// picks the container, and renamed in onPostExecute.
 			if (Selected_Extension.equals(".mov")) {
 				Log.e("", "Selected File MOV");
-				outputpath = Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_folder_name)+ "/" + File_Original_Name.replace(".mp4", ".mov");
+				outputpath = Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_folder_name)+ "/" + File_Original_Name.replaceAll("\\.[^.]*$", ".mov");
 				OriginalVideotomp3 = outputpath;
 				
 			}
 			else{
-				outputpath = Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_folder_name)+ "/" + File_Original_Name ;
+				outputpath = Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_folder_name)+ "/" + File_Original_Name + Selected_Extension;
 				OriginalVideotomp3 = outputpath;
 			
 				
@@ -625,13 +631,8 @@ public class VideoConvert extends ActionBarActivity {
 			// Both streams are copied, not re-encoded, so only the container written to outputpath
 			// changes. "-y" lets the tool overwrite an existing output file.
 			String[] command = { "ve", "-y", "-ss", startime, "-t", duration, "-i", videoPath,"-vcodec", "copy", "-acodec", "copy", "-preset", "ultrafast", outputpath };
-			VideoEngine.ffmpeg(command);
-			
-			
-			
-			// Returns true whatever VideoEngine.ffmpeg did; onPostExecute does not look at the
-			// result.
-			return true;
+			// True only when ffmpeg ended without an error.
+			return VideoEngine.ffmpeg(command) == 0;
 		}
 
 		@Override
@@ -642,8 +643,9 @@ public class VideoConvert extends ActionBarActivity {
 			 File outputFile = new File(OriginalVideotomp3);
 			 Log.e("", "File path"+OriginalVideotomp3);
 			 
-			 // Scans the path the tool wrote to. For formats other than ".mov" that file is
-			 // renamed below and the new path is scanned again.
+			 // Scans the path the tool wrote to, if it succeeded. For formats other than ".mov" that
+			 // file is renamed below and the new path is scanned again.
+			 if (result)
 			 MediaScannerConnection.scanFile(VideoConvert.this,
                         new String[] { outputFile.getAbsolutePath() },
                         null,
@@ -674,10 +676,11 @@ public class VideoConvert extends ActionBarActivity {
 					
 					File to = new File(Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_folder_name),newfile+Selected_Extension);
 					
-					sdcard.renameTo(to);
+					result = result && sdcard.renameTo(to);
 					// Scan the renamed file so it shows up in the media store
 					String SCanPath=(Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_folder_name)+ "/" + newfile +Selected_Extension);
 					File outputFile1 = new File(SCanPath);
+					if (result)
 					MediaScannerConnection.scanFile(getApplicationContext(),
 		                    new String[] { outputFile1.getAbsolutePath() },
 		                    null,
@@ -691,7 +694,7 @@ public class VideoConvert extends ActionBarActivity {
 					
 				}
 				
-				Dialog dialog = new Dialog(VideoConvert.this, "Video Converted Successfully !", "");
+				Dialog dialog = new Dialog(VideoConvert.this, result ? "Video Converted Successfully !" : "Video Conversion Failed !", "");
 				dialog.setOnAcceptButtonClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

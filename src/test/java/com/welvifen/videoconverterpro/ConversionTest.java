@@ -2,7 +2,6 @@ package com.welvifen.videoconverterpro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +25,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 import java.io.File;
 import java.nio.file.Files;
 import java.security.Permission;
+import java.util.Arrays;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -137,14 +137,23 @@ public class ConversionTest {
 		shadowOf(screen).clickMenuItem(R.id.action_next);
 		finishConversion();
 
-		// Written as clip.mp4 with the streams copied, then renamed.
-		assertVideo(output("clip_converted.avi"), "mov,mp4,m4a,3gp,3g2,mj2");
-		assertFalse(output("clip.mp4").exists());
+		// Written as clip.mp4.avi with the streams copied, then renamed.
+		assertVideo(output("clip_converted.avi"), "avi");
+		assertFalse(output("clip.mp4.avi").exists());
 	}
 
 	@Test
-	public void ffmpegReportsAFailedRun() {
-		assertNotEquals(0, VideoEngine.ffmpeg(new String[] { "ve", "-i", "/no/such/video.mp4",
-				output("none.avi").getPath() }));
+	public void reportsAFailedConversionOnBothScreens() throws Exception {
+		for (Class<? extends Activity> screenClass : Arrays.asList(VConverter.class, VideoConvert.class)) {
+			Activity screen = open(screenClass, R.id.im1_avi);
+			// The picked video is gone before it is converted.
+			new File(screen.getIntent().getStringExtra("original_path")).delete();
+			shadowOf(screen).clickMenuItem(R.id.action_next);
+			finishConversion();
+
+			assertTrue(shadowOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).innerText()
+					.contains("Video Conversion Failed !"));
+		}
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().isEmpty());
 	}
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -113,10 +114,16 @@ public class VConverterTest {
 	@Test
 	public void asksForAFormatBeforeConverting() {
 		shadowOf(screen).clickMenuItem(R.id.action_next);
+		screen.findViewById(R.id.btnGo).performClick();
+		VideoConvert older = Screens.open(VideoConvert.class, Screens.pick("holiday.trip.mp4"));
+		older.findViewById(R.id.btnGo).performClick();
 
-		assertEquals(" Please Select File Format ",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		// Only the prompts show, no progress dialog: no conversion started.
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			assertEquals(" Please Select File Format ",
+					shadowOf((AlertDialog) shown).getMessage().toString());
+		}
+		assertEquals(3, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test
