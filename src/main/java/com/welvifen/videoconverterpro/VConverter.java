@@ -43,7 +43,7 @@ import java.io.File;
 
 public class VConverter extends ActionBarActivity {
 
-	private MenuItem mSearchAction;
+	private MenuItem mNextAction;
 	private boolean isSearchOpened = false;
 	private EditText edtSeach;
 	ProgressDialog pd = null;
@@ -82,7 +82,7 @@ public class VConverter extends ActionBarActivity {
 	String Custom_File_name, File_Format;
 	private ToolbarManager mToolbarManager;
 	FloatingActionButton bt_float_wave_color;
-	String OriginalVideotomp3,OriginalVideotomp3_File_Name;
+	String convertedFilePath,convertedFileName;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -125,7 +125,7 @@ public class VConverter extends ActionBarActivity {
 					videoView.pause();
 				}
 
-				new ProcessSnapAtInterval().execute();
+				new ConvertVideoTask().execute();
 
 			}
 		});
@@ -525,7 +525,7 @@ public class VConverter extends ActionBarActivity {
 
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		mSearchAction = menu.findItem(R.id.action_next);
+		mNextAction = menu.findItem(R.id.action_next);
 
 		return super.onPrepareOptionsMenu(menu);
 	}
@@ -565,7 +565,7 @@ public class VConverter extends ActionBarActivity {
 
 				Log.e("", "Selected Format" + Selected_Extension);
 
-				new ProcessSnapAtInterval().execute();
+				new ConvertVideoTask().execute();
 			}
 			result = true;
 			break;
@@ -575,7 +575,7 @@ public class VConverter extends ActionBarActivity {
 		return result;
 	}
 
-	class ProcessSnapAtInterval extends AsyncTask<Void, Void, Boolean> {
+	class ConvertVideoTask extends AsyncTask<Void, Void, Boolean> {
 		String inputFileName, outputpath;
 
 		@Override
@@ -605,7 +605,7 @@ public class VConverter extends ActionBarActivity {
 			outputpath = Environment.getExternalStorageDirectory().getPath()
 					+ "/" + getResources().getString(R.string.app_folder_name)
 					+ "/" + Custom_File_name + "_converted." + Selected_Extension;
-			OriginalVideotomp3 = outputpath ;
+			convertedFilePath = outputpath ;
 			String acodec = "copy";
 			String vcodec = "copy";
 
@@ -629,12 +629,12 @@ public class VConverter extends ActionBarActivity {
 
 			// "-y" lets ffmpeg overwrite an existing output file. Converting the same source to
 			// the same format again replaces the earlier "_converted" file.
-			String[] mainVoice2 = new String[] { "ve", "-y",
+			String[] command = new String[] { "ve", "-y",
 				"-ss", startime, "-t", TimeGap, "-i", videoPath, "-vcodec",
 					vcodec, "-acodec", acodec, "-preset", "ultrafast",
 					outputpath };
 
-			return VideoEngine.ffmpeg(mainVoice2) == 0;
+			return VideoEngine.ffmpeg(command) == 0;
 		}
 
 		@Override
@@ -643,10 +643,10 @@ public class VConverter extends ActionBarActivity {
 
 			Log.e("", "Click On post");
 
-			// OriginalVideotomp3 was set in doInBackground. AsyncTask runs onPostExecute after
+			// convertedFilePath was set in doInBackground. AsyncTask runs onPostExecute after
 			// doInBackground returns, so the path is already filled in here.
-			File file = new File(OriginalVideotomp3);			
-			Log.e("", "File path" + OriginalVideotomp3);
+			File file = new File(convertedFilePath);			
+			Log.e("", "File path" + convertedFilePath);
 
 			// Scanning registers the new file with the media store so other apps can list it. The
 			// callback only logs. A failed run leaves no file worth listing.

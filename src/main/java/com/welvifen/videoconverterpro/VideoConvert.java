@@ -54,7 +54,7 @@ public class VideoConvert extends ActionBarActivity {
 	Bundle extras;
 	private Toolbar mToolbar;
 	private ToolbarManager mToolbarManager;
-	private MenuItem mSearchAction;
+	private MenuItem mNextAction;
 	private boolean isSearchOpened = false;
 	private EditText edtSeach;
 	public static Cursor ecursor=null  ;
@@ -110,7 +110,7 @@ public class VideoConvert extends ActionBarActivity {
 				
 				}
 				
-					new ProcessSnapAtInterval().execute();
+					new ConvertVideoTask().execute();
 					
 					
 			}
@@ -535,7 +535,7 @@ public class VideoConvert extends ActionBarActivity {
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		// Keeps a reference to the action_next item each time the menu is prepared.
-		mSearchAction = menu.findItem(R.id.action_next);
+		mNextAction = menu.findItem(R.id.action_next);
 		return super.onPrepareOptionsMenu(menu);
 	}
 
@@ -572,7 +572,7 @@ public class VideoConvert extends ActionBarActivity {
 					videoView.pause();
 				}
 				
-					new ProcessSnapAtInterval().execute();
+					new ConvertVideoTask().execute();
 				
 			
 			
@@ -586,9 +586,9 @@ public class VideoConvert extends ActionBarActivity {
 		}
 		return super.onOptionsItemSelected(item);
 	}
-	String OriginalVideotomp3;
-	String OriginalVideotomp3_File_Name;
-	class ProcessSnapAtInterval extends AsyncTask<Void, Void, Boolean> {
+	String convertedFilePath;
+	String convertedFileName;
+	class ConvertVideoTask extends AsyncTask<Void, Void, Boolean> {
 		String outputpath;
 		@Override
 		protected void onPreExecute() {
@@ -612,18 +612,18 @@ public class VideoConvert extends ActionBarActivity {
 			if (Selected_Extension.equals(".mov")) {
 				Log.e("", "Selected File MOV");
 				outputpath = Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_folder_name)+ "/" + File_Original_Name.replaceAll("\\.[^.]*$", ".mov");
-				OriginalVideotomp3 = outputpath;
+				convertedFilePath = outputpath;
 				
 			}
 			else{
 				outputpath = Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_folder_name)+ "/" + File_Original_Name + Selected_Extension;
-				OriginalVideotomp3 = outputpath;
+				convertedFilePath = outputpath;
 			
 				
 			}
 			// Set here on the background thread and read in onPostExecute; AsyncTask runs
 			// onPostExecute after doInBackground finishes, so these values are visible there.
-			OriginalVideotomp3_File_Name=File_Original_Name+"_converted";
+			convertedFileName=File_Original_Name+"_converted";
 			Log.e("", "File :::: Start Time "+startime);
 			Log.e("", "File :::: Input Path "+videoPath);
 			Log.e("", "File :::: Duration Time"+duration);
@@ -640,8 +640,8 @@ public class VideoConvert extends ActionBarActivity {
 			Log.e("", "Click On post");
 			
 			
-			 File outputFile = new File(OriginalVideotomp3);
-			 Log.e("", "File path"+OriginalVideotomp3);
+			 File outputFile = new File(convertedFilePath);
+			 Log.e("", "File path"+convertedFilePath);
 			 
 			 // Scans the path the tool wrote to, if it succeeded. For formats other than ".mov" that
 			 // file is renamed below and the new path is scanned again.
@@ -665,13 +665,13 @@ public class VideoConvert extends ActionBarActivity {
 					
 					
 					
-						File sdcard = new File(OriginalVideotomp3);
+						File sdcard = new File(convertedFilePath);
 						String newfile;
 						
 						// Example: "clip.mp4" converted to ".avi" becomes "clip.mp4_converted",
 						// then "clip_converted", so the file is renamed to "clip_converted.avi" in
 						// the app folder.
-						newfile= OriginalVideotomp3_File_Name.replace(".mp4", "");
+						newfile= convertedFileName.replace(".mp4", "");
 					
 					
 					File to = new File(Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_folder_name),newfile+Selected_Extension);
