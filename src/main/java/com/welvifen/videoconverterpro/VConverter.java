@@ -169,13 +169,13 @@ public class VConverter extends ActionBarActivity {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				videoControlBtn.setVisibility(videoControlBtn.VISIBLE);
+				videoControlBtn.setVisibility(View.VISIBLE);
 
 				if (plypush) {
 					videoView.pause();
 					plypush = false;
 					videoControlBtn.setBackgroundResource(R.drawable.play_unpress_btn);
-					videoControlBtn.setVisibility(videoControlBtn.VISIBLE);
+					videoControlBtn.setVisibility(View.VISIBLE);
 				}
 
 				return true;
@@ -363,10 +363,9 @@ public class VConverter extends ActionBarActivity {
 							@Override
 							public void SeekBarValueChanged(int leftThumb,
 									int rightThumb) {
-								// The player follows a thumb only when getSelectedThumb() returns
-								// 1. Moving any thumb still updates both labels and the stored
-								// start and stop.
-								if (videoSliceSeekBar.getSelectedThumb() == 1) {
+								// The player follows only the left thumb. Moving any thumb still
+								// updates both labels and the stored start and stop.
+								if (videoSliceSeekBar.getSelectedThumb() == VideoSliceSeekBar.SELECT_THUMB_LEFT) {
 									videoView.seekTo(videoSliceSeekBar
 											.getLeftProgress());
 								}
@@ -410,7 +409,7 @@ public class VConverter extends ActionBarActivity {
 
 							videoControlBtn
 									.setBackgroundResource(R.drawable.play_unpress);
-							videoControlBtn.setVisibility(videoControlBtn.VISIBLE);
+							videoControlBtn.setVisibility(View.VISIBLE);
 							plypush = false;
 						}
 						performVideoViewClick();
@@ -556,7 +555,7 @@ public class VConverter extends ActionBarActivity {
 					videoView.pause();
 					videoControlBtn
 							.setBackgroundResource(R.drawable.play_unpress_btn);
-					videoControlBtn.setVisibility(videoControlBtn.VISIBLE);
+					videoControlBtn.setVisibility(View.VISIBLE);
 				}
 
 				if (videoView.isPlaying()) {

@@ -375,10 +375,9 @@ public class VideoConvert extends ActionBarActivity {
             videoSliceSeekBar.setSeekBarChangeListener(new VideoSliceSeekBar.SeekBarChangeListener() {
                 @Override
                 public void SeekBarValueChanged(int leftThumb, int rightThumb) {
-                    int THUMB = videoSliceSeekBar.getSelectedThumb();
-                    // Only dragging the left thumb (thumb 1) moves the video; the right thumb
-                    // changes only the end time. Thumb values are milliseconds.
-                    if (THUMB == 1) {
+                    // Only dragging the left thumb moves the video; the right thumb changes only
+                    // the end time. Thumb values are milliseconds.
+                    if (videoSliceSeekBar.getSelectedThumb() == VideoSliceSeekBar.SELECT_THUMB_LEFT) {
                         videoView.seekTo(videoSliceSeekBar.getLeftProgress());
                     }
                     textViewLeft.setText(getTimeForTrackFormat(leftThumb, true));
@@ -665,7 +664,6 @@ public class VideoConvert extends ActionBarActivity {
 					
 					
 					
-						File sdcard = new File(convertedFilePath);
 						String newfile;
 						
 						// Example: "clip.mp4" converted to ".avi" becomes "clip.mp4_converted",
@@ -676,13 +674,11 @@ public class VideoConvert extends ActionBarActivity {
 					
 					File to = new File(Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_folder_name),newfile+Selected_Extension);
 					
-					result = result && sdcard.renameTo(to);
+					result = result && outputFile.renameTo(to);
 					// Scan the renamed file so it shows up in the media store
-					String SCanPath=(Environment.getExternalStorageDirectory().getPath() + "/" + getResources().getString(R.string.app_folder_name)+ "/" + newfile +Selected_Extension);
-					File outputFile1 = new File(SCanPath);
 					if (result)
 					MediaScannerConnection.scanFile(getApplicationContext(),
-		                    new String[] { outputFile1.getAbsolutePath() },
+		                    new String[] { to.getAbsolutePath() },
 		                    null,
 		                    new MediaScannerConnection.OnScanCompletedListener() {
 		            public void onScanCompleted(String path, Uri uri) {
